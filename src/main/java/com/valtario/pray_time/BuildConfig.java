@@ -1,0 +1,5 @@
+package com.valtario.pray_time;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +27,10 @@ import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationClient;
 import com.tjeannin.apprate.AppRate;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 public class MainActivity extends Activity implements
@@ -192,7 +197,20 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 
 	@Override
 	public void onConnected(Bundle connectionHint) {
-
+		Location location = mLocationClient.getLastLocation();
+		if (location == null) {
+			return;
+		}
+		att = location.getLatitude();
+		lang = location.getLongitude();
+		try {
+			List<Address> addresses = new Geocoder(cnt).getFromLocation(att, lang, 1);
+			if (addresses != null && !addresses.isEmpty()) {
+				adr = addresses.get(0).getAddressLine(0);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -47,6 +47,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 	public int position;
 
 	private MediaPlayer mediaPlayer;
+	private boolean prepared;
 	private ProgressDialog pDialog;
 	private Handler myHandler = new Handler();
 
@@ -170,6 +171,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 				// reset() drops the prepared source, so the next play prepares the newly selected
 				// link instead of resuming the old one.
 				mediaPlayer.reset();
+				prepared = false;
 				try {
 					
 					btn_play.setBackgroundResource(R.drawable.play);
@@ -205,6 +207,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 			public void onClick(View arg0) {
 
 				mediaPlayer.reset();
+				prepared = false;
 				try {
 
 					btn_play.setBackgroundResource(R.drawable.play);
@@ -288,9 +291,13 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 					// earlier reset() throws here, and the exception is printed and swallowed.
 					mediaPlayer.setDataSource(_link[position]);
 					mediaPlayer.prepare(); 
+					prepared = true;
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A failed prepare leaves the player unusable; back to idle so the next press
+					// tries the link again.
+					if (!prepared) mediaPlayer.reset();
 				}
 			}
 			
@@ -302,8 +309,8 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 		@Override
 		protected void onPostExecute(String result) {
 			
-			// start/pause is still reached when there is no connection or preparation failed; any
-			// error from the player is left to the MediaPlayer.
+			// start is reached only once the link is prepared; with no connection or a failed
+			// prepare the button stays on play.
 			pDialog.dismiss();
 			if (!conn2) {
 
@@ -311,10 +318,10 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 				check.connectivityMessage(msg5.toString(), Adhan_play.this);
 			}
 			
-			if ( !mediaPlayer.isPlaying()) {
+			if (prepared && !mediaPlayer.isPlaying()) {
 			mediaPlayer.start();
 			btn_play.setBackgroundResource(R.drawable.pause);
-		} else {
+		} else if (mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 			btn_play.setBackgroundResource(R.drawable.play);
 		}
@@ -325,8 +332,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 	}
 	
 	/**
-	 * A new banner is added to the layout on every onStart, so coming back to this screen stacks
-	 * another AdView.
+	 * A new banner is added to the layout on every onStart; onStop removes and destroys it.
 	 */
 	@Override
 	public void onStart() {
@@ -385,9 +391,20 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 	}
 	@Override
 	public void onStop() {
-		// Stops playback when the screen is no longer visible; the player is not released here.
-		mediaPlayer.stop();
+		// Stops playback when the screen is no longer visible; reset() returns the player to idle so
+		// the next play prepares the link again. The player is released in onDestroy.
+		mediaPlayer.reset();
+		prepared = false;
+		btn_play.setBackgroundResource(R.drawable.play);
+		layout.removeView(adView);
+		adView.destroy();
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 

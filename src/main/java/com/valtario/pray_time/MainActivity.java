@@ -44,7 +44,7 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 	public static double lang ;
 	public static double att ;
 	public static String adr;
-	public static LocationClient mLocationClient;
+	public LocationClient mLocationClient;
 	public static String Date_Miladi;
 	public static String Date_hijri;
 	public static String[] name;
@@ -186,6 +186,8 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 		// Pairs with connect() in onStart so the location client is only connected while the
 		// screen is visible.
 		mLocationClient.disconnect();
+		layout.removeView(adView);
+		adView.destroy();
 
 		super.onStop();
 	}

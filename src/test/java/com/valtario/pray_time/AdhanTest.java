@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -41,13 +42,13 @@ public class AdhanTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	private Adhan_play openPlayer(int row) {
+	private ActivityController<Adhan_play> openPlayer(int row) {
 		Adhan adhan = Robolectric.buildActivity(Adhan.class).setup().get();
 		ListView list = adhan.findViewById(R.id.list);
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		Intent next = shadowOf(adhan).getNextStartedActivity();
 		assertTrue(adhan.isFinishing());
-		return Robolectric.buildActivity(Adhan_play.class, next).setup().get();
+		return Robolectric.buildActivity(Adhan_play.class, next).setup();
 	}
 
 	private static void click(Adhan_play play, int id) {
@@ -57,7 +58,7 @@ public class AdhanTest {
 
 	@Test
 	public void rowOpensPlayerAndButtonsStepThroughTheList() {
-		Adhan_play play = openPlayer(1);
+		Adhan_play play = openPlayer(1).get();
 		assertEquals(Adhan.azan_name[1], play.getTitle());
 
 		click(play, R.id.afterbtn);
@@ -73,7 +74,7 @@ public class AdhanTest {
 
 	@Test
 	public void playThenPause() {
-		Adhan_play play = openPlayer(0);
+		Adhan_play play = openPlayer(0).get();
 		DataSource source = DataSource.toDataSource(play._link[0]);
 		ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
 		MediaPlayer player = ReflectionHelpers.getField(play, "mediaPlayer");
@@ -91,6 +92,41 @@ public class AdhanTest {
 	}
 
 	@Test
+	public void playAfterLeavingTheScreenAndReleaseOnFinish() {
+		ActivityController<Adhan_play> controller = openPlayer(0);
+		Adhan_play play = controller.get();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(play._link[0]),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MediaPlayer player = ReflectionHelpers.getField(play, "mediaPlayer");
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+
+		controller.pause().stop().restart().resume();
+		click(play, R.id.playbtn);
+		assertTrue(player.isPlaying());
+
+		controller.pause().stop().restart().resume();
+		click(play, R.id.playbtn);
+		assertTrue(player.isPlaying());
+
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void playOfflineStartsNothing() {
+		Adhan_play play = openPlayer(0).get();
+		shadowOf((ConnectivityManager) play.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		MediaPlayer player = ReflectionHelpers.getField(play, "mediaPlayer");
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		click(play, R.id.playbtn);
+		assertEquals(play.getString(R.string.no_cnx), ShadowToast.getTextOfLatestToast());
+		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
+		assertEquals(R.drawable.play,
+				shadowOf(play.findViewById(R.id.playbtn).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void downloadSavesTheServedFileAndShareOffersTheApp() throws Exception {
 		byte[] served = { 'I', 'D', '3', 4, 0, 0, 1, 2, 3 };
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -101,7 +137,7 @@ public class AdhanTest {
 		});
 		server.start();
 		try {
-			Adhan_play play = openPlayer(0);
+			Adhan_play play = openPlayer(0).get();
 			play._link = new String[] { "http://localhost:" + server.getAddress().getPort() + "/a.mp3" };
 			click(play, R.id.downloadbtn);
 			File saved = new File(play.getExternalFilesDir(Environment.DIRECTORY_MUSIC),
@@ -118,7 +154,7 @@ public class AdhanTest {
 
 	@Test
 	public void downloadAndShareOfflineShowNoConnection() {
-		Adhan_play play = openPlayer(0);
+		Adhan_play play = openPlayer(0).get();
 		shadowOf((ConnectivityManager) play.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		for (int button : new int[] { R.id.downloadbtn, R.id.sharebtn }) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnBufferingUpdateListener;
@@ -65,7 +64,6 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 		btn_before = (Button) findViewById(R.id.beforebtn);
 		btn_download = (Button) findViewById(R.id.downloadbtn);
 		btn_share = (Button) findViewById(R.id.sharebtn);
-		Typeface roboto = Typeface.createFromAsset(getAssets(),"Roboto-LightItalic.ttf");
 
 
 		// The position and both arrays come from static fields on Adhan. _part and _link are
@@ -73,9 +71,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 		position = Adhan.pos;
 		_part = Adhan.azan_name;
 		_link = Adhan.azan_link;
-		setTitle((_part[position]));
-
-		final CharSequence msg1 = getString(R.string.wait);
+		setTitle(_part[position]);
 
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnBufferingUpdateListener(this);
@@ -180,7 +176,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 					// Only reachable while btn_after is visible, which keeps position at or below
 					// _link.length-1.
 					position++;
-					setTitle((_part[position]));
+					setTitle(_part[position]);
 				
 					if(position>0){
 						
@@ -216,7 +212,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 					// Only reachable while btn_before is visible, which keeps position at 0 or
 					// above.
 					position--;
-					setTitle((_part[position]));
+					setTitle(_part[position]);
 					
 					if(position==0){
 						

@@ -96,11 +96,10 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 			public void onClick(View arg0) {
 
 				CheckConnectivity check = new CheckConnectivity();
-				Boolean conn2 = check.checkNow(Adhan_play.this);
-				CharSequence msg5 = getString(R.string.no_cnx);
-				if (!conn2) {
+				boolean connected = check.checkNow(Adhan_play.this);
+				if (!connected) {
 
-					check.connectivityMessage(msg5.toString(), Adhan_play.this);
+					check.connectivityMessage(getString(R.string.no_cnx), Adhan_play.this);
 
 				} else {
 
@@ -126,11 +125,10 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 			public void onClick(View v) {
 
 				CheckConnectivity check = new CheckConnectivity();
-				Boolean conn2 = check.checkNow(Adhan_play.this);
-				CharSequence msg2 = getString(R.string.no_cnx);
-				if (!conn2) {
+				boolean connected = check.checkNow(Adhan_play.this);
+				if (!connected) {
 
-					check.connectivityMessage(msg2.toString(), Adhan_play.this);
+					check.connectivityMessage(getString(R.string.no_cnx), Adhan_play.this);
 
 				} else {
 
@@ -244,7 +242,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 		private Context context;
 		private ProgressDialog pDialog;
 		CheckConnectivity check;
-		Boolean conn2;
+		boolean connected;
 
 		public AsyncPlay(Context context) {
 
@@ -261,9 +259,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 
 			pDialog = new ProgressDialog(context);
 			
-			final CharSequence msg2 = getString(R.string.wait);
-		
-			pDialog.setMessage(msg2);
+			pDialog.setMessage(getString(R.string.wait));
 			pDialog.setIndeterminate(true);
 			pDialog.setCancelable(false);
 			pDialog.show();
@@ -277,9 +273,9 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 			// whether to show the message.
 			check = new CheckConnectivity();
 
-			conn2 = check.checkNow(Adhan_play.this);
+			connected = check.checkNow(Adhan_play.this);
 
-			if(conn2){
+			if(connected){
 				
 				try {
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -308,10 +304,9 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 			// start is reached only once the link is prepared; with no connection or a failed
 			// prepare the button stays on play.
 			pDialog.dismiss();
-			if (!conn2) {
+			if (!connected) {
 
-				final CharSequence msg5 = getString(R.string.no_cnx);
-				check.connectivityMessage(msg5.toString(), Adhan_play.this);
+				check.connectivityMessage(getString(R.string.no_cnx), Adhan_play.this);
 			}
 			
 			if (prepared && !mediaPlayer.isPlaying()) {

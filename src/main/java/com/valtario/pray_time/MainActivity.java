@@ -104,11 +104,11 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 
 				CheckConnectivity check = new CheckConnectivity();
 
-				Boolean conn2=check.checkNow(MainActivity.this);
+				boolean connected = check.checkNow(MainActivity.this);
 
 				// The prayer times screen is opened only when connected; otherwise the
 				// no-connection message is shown.
-				if (conn2) {
+				if (connected) {
 					Intent intent = new Intent(MainActivity.this,
 							Pray_ac.class);
 					startActivity(intent);
@@ -118,8 +118,7 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 
 				} else {
 
-					CharSequence msg2=getString(R.string.no_cnx);
-					check.connectivityMessage(msg2.toString(),MainActivity.this);
+					check.connectivityMessage(getString(R.string.no_cnx), MainActivity.this);
 
 				}
 

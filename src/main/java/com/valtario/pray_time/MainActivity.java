@@ -41,8 +41,8 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 	/**
 	 * Static fields that other screens read after this activity has set them.
 	 */
-	public static double lang ;
-	public static double att ;
+	public static double longitude;
+	public static double latitude;
 	public static String adr;
 	public LocationClient mLocationClient;
 	public static String Date_Miladi;
@@ -202,10 +202,10 @@ GooglePlayServicesClient.OnConnectionFailedListener{
 		if (location == null) {
 			return;
 		}
-		att = location.getLatitude();
-		lang = location.getLongitude();
+		latitude = location.getLatitude();
+		longitude = location.getLongitude();
 		try {
-			List<Address> addresses = new Geocoder(cnt).getFromLocation(att, lang, 1);
+			List<Address> addresses = new Geocoder(cnt).getFromLocation(latitude, longitude, 1);
 			if (addresses != null && !addresses.isEmpty()) {
 				adr = addresses.get(0).getAddressLine(0);
 			}

@@ -34,7 +34,7 @@ public class Pray_ac extends Activity {
 		((TextView) findViewById(R.id.date_hijri)).setText(MainActivity.Date_hijri);
 
 		PrayerTimes prayerTimes = new PrayerTimes(
-				new Coordinates(MainActivity.att, MainActivity.lang),
+				new Coordinates(MainActivity.latitude, MainActivity.longitude),
 				DateComponents.from(new Date()),
 				CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters());
 

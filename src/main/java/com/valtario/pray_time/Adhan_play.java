@@ -275,12 +275,12 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 
 			connected = check.checkNow(Adhan_play.this);
 
-			if(connected){
+			// A prepared link is only paused or resumed; setDataSource is valid only in the idle
+			// state.
+			if(connected && !prepared){
 				
 				try {
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					// setDataSource is valid only in the idle state. A second press without an
-					// earlier reset() throws here, and the exception is printed and swallowed.
 					mediaPlayer.setDataSource(_link[position]);
 					mediaPlayer.prepare(); 
 					prepared = true;
@@ -289,7 +289,7 @@ public class Adhan_play  extends Activity implements OnClickListener,OnTouchList
 					e.printStackTrace();
 					// A failed prepare leaves the player unusable; back to idle so the next press
 					// tries the link again.
-					if (!prepared) mediaPlayer.reset();
+					mediaPlayer.reset();
 				}
 			}
 			
